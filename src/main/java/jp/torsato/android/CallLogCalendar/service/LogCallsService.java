@@ -28,6 +28,8 @@ import jp.torsato.android.CallLogCalendar.model.Call;
 import jp.torsato.android.CallLogCalendar.receiver.LogCallsServiceTrigger;
 
 public class LogCallsService extends BaseIntentService {
+    private static final int NOTIFICATION_ID = 1;
+
     @Inject
     CalendarHelper calendarHelper;
     @Inject
@@ -212,7 +214,7 @@ public class LogCallsService extends BaseIntentService {
     }
 
     private void showNotificationBarNotification() {
-
+        showNotification(NOTIFICATION_ID, getString(R.string.toast_calendar_event_added));
     }
 
     private void showToastNotification() {

@@ -1,0 +1,67 @@
+package jp.torsato.android.CallLogCalendar.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import jp.torsato.android.CallLogCalendar.R;
+import jp.torsato.android.CallLogCalendar.fragment.SaveCallsFragment;
+import jp.torsato.android.CallLogCalendar.fragment.SaveSmsFragment;
+import jp.torsato.android.CallLogCalendar.fragment.WelcomePageFragment;
+
+/**
+ * The launcher: three pages, the welcome page, saving calls and saving SMS; its menu opens the
+ * settings.
+ */
+public class Main extends FragmentActivity {
+
+    private static final int SETTINGS_MENU_ID = 1000;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                switch (position) {
+                    case 0:
+                        WelcomePageFragment welcome = new WelcomePageFragment();
+                        welcome.layoutId = R.layout.welcome_page;
+                        return welcome;
+                    case 1:
+                        return SaveCallsFragment.newInstance();
+                    default:
+                        return SaveSmsFragment.newInstance();
+                }
+            }
+
+            @Override
+            public int getCount() {
+                return 3;
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, SETTINGS_MENU_ID, 0, R.string.menu_settings);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == SETTINGS_MENU_ID) {
+            startActivity(new Intent(this, Preferences.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
