@@ -209,8 +209,8 @@ public class LogCallsService extends BaseIntentService {
     }
 
     private boolean shouldSaveLocation(Call call) {
-        // only calls from roughly the last ten minutes get the current location
-        return System.currentTimeMillis() - call.getDate() + call.getDuration() * 1000L < 600000L;
+        // only calls that ended within roughly the last ten minutes get the current location
+        return System.currentTimeMillis() - call.getDate() - call.getDuration() * 1000L < 600000L;
     }
 
     private void showNotificationBarNotification() {
