@@ -17,7 +17,6 @@ import android.widget.TextView;
 public class TwoLinesListPreference extends ListPreference {
 
     private CharSequence[] mEntriesSubtitles;
-    private int mClickedIndex = -1;
 
     public TwoLinesListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,26 +38,16 @@ public class TwoLinesListPreference extends ListPreference {
                 return view;
             }
         };
-        mClickedIndex = -1;
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mClickedIndex = which;
-                TwoLinesListPreference.this.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                String value = getEntryValues()[which].toString();
+                if (callChangeListener(value)) {
+                    setValue(value);
+                }
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton(null, null);
-    }
-
-    @Override
-    protected void onDialogClosed(boolean positiveResult) {
-        super.onDialogClosed(positiveResult);
-        if (positiveResult && mClickedIndex >= 0) {
-            String value = getEntryValues()[mClickedIndex].toString();
-            if (callChangeListener(value)) {
-                setValue(value);
-            }
-        }
     }
 }

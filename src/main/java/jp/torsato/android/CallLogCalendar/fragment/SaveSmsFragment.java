@@ -27,6 +27,7 @@ import jp.torsato.android.CallLogCalendar.fragment.dialog.PremiumDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.SavingSmsDialogFragment;
 import jp.torsato.android.CallLogCalendar.helper.PreferencesHelper;
+import jp.torsato.android.CallLogCalendar.service.LogSmsService;
 import jp.torsato.android.CallLogCalendar.task.SaveSmsTask;
 import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
 import jp.torsato.android.widget.NumberPicker;
@@ -130,6 +131,9 @@ public class SaveSmsFragment extends DaggerFragment implements View.OnClickListe
             // non-premium.
             if (mPremiumUtil.isPremium()) {
                 mPreferencesHelper.setEnabledAutomaticSaveSms(isChecked);
+                // The service watches for messages while automatic saving is on.
+                if (isChecked) LogSmsService.actionStart(getActivity());
+                else LogSmsService.actionStop(getActivity());
             } else {
                 if (isChecked) {
                     showPremiumDialog();

@@ -1,5 +1,6 @@
 package jp.torsato.android.CallLogCalendar.fragment;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
@@ -7,6 +8,8 @@ import android.provider.CallLog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.activity.Main;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.NoCalendarSelectedDialogFragment;
+import jp.torsato.android.CallLogCalendar.fragment.dialog.PremiumDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
+import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +101,46 @@ public class SaveCallsFragmentTest {
         mFragment.mPreferencesHelper.setEnabledSaveMissedCall(false);
         clickSave();
         assertTrue(lastDialog() instanceof ReviseSettingsDialogFragment);
+    }
+
+    @Test
+    public void checkboxesAndPickerWriteAndFollowPreferences() {
+        CheckBox incoming = (CheckBox) mView.findViewById(R.id.checkbox_save_incoming);
+        CheckBox missed = (CheckBox) mView.findViewById(R.id.checkbox_save_missed);
+        click(incoming);
+        assertFalse(mFragment.mPreferencesHelper.isEnabledSaveIncomingCall());
+
+        mFragment.mPreferencesHelper.setEnabledSaveMissedCall(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(missed.isChecked());
+
+        ViewGroup picker = (ViewGroup) mView.findViewById(R.id.number_picker);
+        click(picker.getChildAt(2)); // "+"
+        assertEquals(31, mFragment.mPreferencesHelper.getSaveCallsMaximum());
+    }
+
+    @Test
+    public void automaticSavingIsPremiumOnly() {
+        CheckBox automatic = (CheckBox) mView.findViewById(R.id.checkbox_automatic_saving_calls);
+        click(automatic);
+        assertTrue(lastDialog() instanceof PremiumDialogFragment);
+        assertFalse(automatic.isChecked());
+        assertFalse(mFragment.mPreferencesHelper.isEnabledAutomaticSaveCalls());
+
+        mFragment.mPremiumUtil = new PremiumUtil(new Application() {
+            @Override
+            public String getPackageName() {
+                return "jp.torsato.android.CallLogCalendar";
+            }
+        });
+        click(automatic);
+        assertTrue(automatic.isChecked());
+        assertTrue(mFragment.mPreferencesHelper.isEnabledAutomaticSaveCalls());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Fragment lastDialog() {
