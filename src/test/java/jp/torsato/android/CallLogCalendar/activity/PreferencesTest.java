@@ -165,7 +165,7 @@ public class PreferencesTest {
     }
 
     @Test
-    public void eventNameEntryOpensItsScreenAndMenuLeaves() throws Exception {
+    public void eventNameAndNotificationEntriesWorkAndMenuLeaves() throws Exception {
         start();
         assertEquals("Name (number)", summary("event_name_type"));
         mActivity.mPreferencesHelper.setEventFormatType(3);
@@ -174,6 +174,11 @@ public class PreferencesTest {
         click("event_name_type");
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(PreferenceEventName.class.getName(), next.getComponent().getClassName());
+
+        click("suppress_notifications");
+        click("show_on_notification_bar");
+        assertFalse(mActivity.mPreferencesHelper.isNotificationsEnabled());
+        assertTrue(mActivity.mPreferencesHelper.canNotifyOnNotificationBar());
 
         shadowOf(mActivity).clickMenuItem(android.R.id.home);
         next = shadowOf(mActivity).getNextStartedActivity();

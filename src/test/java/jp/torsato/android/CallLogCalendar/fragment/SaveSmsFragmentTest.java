@@ -1,11 +1,14 @@
 package jp.torsato.android.CallLogCalendar.fragment;
 
+import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +23,9 @@ import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.activity.Main;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.NoCalendarSelectedDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
+import jp.torsato.android.CallLogCalendar.service.LogSmsService;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
+import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +103,28 @@ public class SaveSmsFragmentTest {
         clickSave();
         assertTrue(lastDialog() instanceof ReviseSettingsDialogFragment);
         assertEquals(0, mCalendar.getDatabase().query("events", null, null, null, null, null, null).getCount());
+    }
+
+    @Test
+    public void automaticSavingStartsAndStopsTheSmsServiceWhenPaid() {
+        mFragment.mPremiumUtil = new PremiumUtil(new Application() {
+            @Override
+            public String getPackageName() {
+                return "jp.torsato.android.CallLogCalendar";
+            }
+        });
+        CheckBox automatic = (CheckBox) mFragment.getView().findViewById(R.id.checkbox_automatic_saving_sms);
+        automatic.performClick();
+        assertTrue(mFragment.mPreferencesHelper.isEnabledAutomaticSaveSms());
+        assertEquals("jp.torsato.android.CallLogCalendar.action.START", nextService().getAction());
+        automatic.performClick();
+        assertEquals("jp.torsato.android.CallLogCalendar.action.STOP", nextService().getAction());
+    }
+
+    private Intent nextService() {
+        Intent intent = shadowOf(mFragment.getActivity().getApplication()).getNextStartedService();
+        assertEquals(LogSmsService.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private Fragment lastDialog() {
