@@ -1,7 +1,6 @@
 package jp.torsato.android.CallLogCalendar.activity;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jp.torsato.android.CallLogCalendar.testing.Loopers;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -57,22 +57,15 @@ public class PreferencesTest {
     }
 
     private static void addCalendar(TableProvider provider, long id, String name, String account, int access) {
-        ContentValues values = new ContentValues();
-        values.put("_id", id);
-        values.put("calendar_displayName", name);
-        values.put("account_name", account);
-        values.put("calendar_access_level", access);
-        provider.getDatabase().insert("calendars", null, values);
+        provider.insert("calendars", "_id", id, "calendar_displayName", name, "account_name", account,
+                "calendar_access_level", access);
     }
 
     /** Starts the screen and waits for LoadCalendarsThread to fill the calendar lists. */
     private void start() throws InterruptedException {
         mController = Robolectric.buildActivity(Preferences.class).setup();
         mActivity = mController.get();
-        for (int i = 0; i < 100 && list("calendar").getEntries() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        Loopers.idleUntil(() -> list("calendar").getEntries() != null);
         assertTrue("calendars not loaded", list("calendar").getEntries() != null);
     }
 

@@ -1,7 +1,6 @@
 package jp.torsato.android.CallLogCalendar.fragment;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -23,6 +22,7 @@ import jp.torsato.android.CallLogCalendar.activity.Main;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.NoCalendarSelectedDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.PremiumDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
+import jp.torsato.android.CallLogCalendar.testing.Loopers;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
 import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
 
@@ -55,12 +55,7 @@ public class SaveCallsFragmentTest {
     }
 
     private static void addCall(TableProvider provider, String number, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put("number", number);
-        values.put("type", type);
-        values.put("duration", 60);
-        values.put("date", date);
-        provider.getDatabase().insert("calls", null, values);
+        provider.insert("calls", "number", number, "type", type, "duration", 60, "date", date);
     }
 
     private void clickSave() {
@@ -74,10 +69,7 @@ public class SaveCallsFragmentTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(mFragment.getActivity())
                 .edit().putString("calendar", "7").commit();
         clickSave();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Loopers.idleUntil(() -> ShadowToast.getLatestToast() != null);
         Cursor events = mCalendar.getDatabase().query("events", new String[]{"calendar_id", "title"},
                 null, null, null, null, "dtstart");
         assertEquals(2, events.getCount());

@@ -1,7 +1,6 @@
 package jp.torsato.android.CallLogCalendar.fragment;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import jp.torsato.android.CallLogCalendar.activity.Main;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.NoCalendarSelectedDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
 import jp.torsato.android.CallLogCalendar.service.LogSmsService;
+import jp.torsato.android.CallLogCalendar.testing.Loopers;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
 import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
 
@@ -55,12 +55,7 @@ public class SaveSmsFragmentTest {
     }
 
     private static void addSms(TableProvider provider, String address, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put("address", address);
-        values.put("body", "hello");
-        values.put("type", String.valueOf(type));
-        values.put("date", date);
-        provider.getDatabase().insert("sms", null, values);
+        provider.insert("sms", "address", address, "body", "hello", "type", type, "date", date);
     }
 
     private void chooseCalendar() {
@@ -77,10 +72,7 @@ public class SaveSmsFragmentTest {
     public void savesInboxAndSentMessagesAsEventsAndToasts() throws Exception {
         chooseCalendar();
         clickSave();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Loopers.idleUntil(() -> ShadowToast.getLatestToast() != null);
         Cursor events = mCalendar.getDatabase().query("events", new String[]{"calendar_id", "title"},
                 null, null, null, null, "dtstart");
         assertEquals(2, events.getCount());

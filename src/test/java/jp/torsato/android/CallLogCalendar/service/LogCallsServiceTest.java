@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.torsato.android.CallLogCalendar.testing.Loopers;
 import jp.torsato.android.CallLogCalendar.testing.TableProvider;
 
 import static org.junit.Assert.assertEquals;
@@ -60,10 +60,7 @@ public class LogCallsServiceTest {
     private void handle() throws InterruptedException {
         int toasts = ShadowToast.shownToastCount();
         mService.onHandleIntent(new Intent());
-        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == toasts; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Loopers.idleUntil(() -> ShadowToast.shownToastCount() != toasts);
     }
 
     /** Each event as "start relative to now @ location", oldest first. */

@@ -1,7 +1,6 @@
 package jp.torsato.android.CallLogCalendar.task;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.provider.CallLog;
 
@@ -44,11 +43,7 @@ public class SaveTasksTest {
         mSms = TableProvider.install("sms", TableProvider.SMS);
         mCalendar = TableProvider.install("com.android.calendar", TableProvider.CALENDARS, TableProvider.EVENTS);
         TableProvider contacts = TableProvider.install("com.android.contacts", TableProvider.PHONE_LOOKUP);
-        ContentValues ted = new ContentValues();
-        ted.put("display_name", "Ted");
-        ted.put("number", "555-0100");
-        ted.put("type", 2);
-        contacts.getDatabase().insert("phone_lookup", null, ted);
+        contacts.insert("phone_lookup", "display_name", "Ted", "number", "555-0100", "type", 2);
 
         mPreferences = new PreferencesHelper(mApp, new ApplicationBusProvider());
         mCalendarHelper = new CalendarHelper(mApp, mPreferences, new EventFormatterHelper(mApp, mPreferences));
@@ -58,12 +53,7 @@ public class SaveTasksTest {
     }
 
     private void addCall(String number, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put("number", number);
-        values.put("type", type);
-        values.put("duration", 65);
-        values.put("date", date);
-        mCallLog.getDatabase().insert("calls", null, values);
+        mCallLog.insert("calls", "number", number, "type", type, "duration", 65, "date", date);
     }
 
     private Cursor events() {
@@ -104,15 +94,8 @@ public class SaveTasksTest {
 
     @Test
     public void smsOfTheChosenTypesAreSavedAndWithoutCalendarNothingIs() {
-        ContentValues values = new ContentValues();
-        values.put("address", "555-0100");
-        values.put("body", "Hello");
-        values.put("type", "1");
-        values.put("date", 4000000L);
-        mSms.getDatabase().insert("sms", null, values);
-        values.put("type", "2");
-        values.put("date", 5000000L);
-        mSms.getDatabase().insert("sms", null, values);
+        mSms.insert("sms", "address", "555-0100", "body", "Hello", "type", 1, "date", 4000000L);
+        mSms.insert("sms", "address", "555-0100", "body", "Hello", "type", 2, "date", 5000000L);
 
         new SaveSmsTask(new SmsHelper(mApp), new ApplicationBusProvider(), mPreferences, mCalendarHelper)
                 .doInBackground(10, SmsHelper.TYPE_INBOX);

@@ -40,12 +40,13 @@ public class TableProvider extends ContentProvider {
         return provider;
     }
 
-    /** Every calendar, call log, SMS and contacts table, empty. */
-    public static void installAll() {
-        install("call_log", CALLS);
-        install("sms", SMS);
-        install("com.android.calendar", CALENDARS, EVENTS);
-        install("com.android.contacts", PHONE_LOOKUP);
+    /** Adds a row: column names and values in turn. */
+    public void insert(String table, Object... columnsAndValues) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));
+        }
+        mDatabase.insertOrThrow(table, null, values);
     }
 
     public SQLiteDatabase getDatabase() {
