@@ -120,8 +120,10 @@ public class LogCallsServiceTest {
         prefs().putBoolean("save_location", true)
                 .putLong("automatic_save_last_saved_call_date", mNow - 7200000).commit();
         addCall(CallLog.Calls.INCOMING_TYPE, mNow - 3600000);
-        addCall(CallLog.Calls.INCOMING_TYPE, mNow - 60000);
+        // began twelve minutes ago and lasted five: it ended seven minutes ago
+        mCallLog.insert("calls", "number", "555-0100", "type", CallLog.Calls.INCOMING_TYPE,
+                "duration", 300, "date", mNow - 720000);
         handle();
-        assertEquals(Arrays.asList("-3600000 @ null", "-60000 @ 35.5,139.25"), events());
+        assertEquals(Arrays.asList("-3600000 @ null", "-720000 @ 35.5,139.25"), events());
     }
 }
