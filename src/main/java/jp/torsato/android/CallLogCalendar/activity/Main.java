@@ -33,9 +33,7 @@ public class Main extends FragmentActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
-                        WelcomePageFragment welcome = new WelcomePageFragment();
-                        welcome.layoutId = R.layout.welcome_page;
-                        return welcome;
+                        return new WelcomePageFragment();
                     case 1:
                         return SaveCallsFragment.newInstance();
                     default:
@@ -48,6 +46,15 @@ public class Main extends FragmentActivity {
                 return 3;
             }
         });
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Every welcome page, new or restored when the activity is recreated, gets its layout.
+        if (fragment instanceof WelcomePageFragment) {
+            ((WelcomePageFragment) fragment).layoutId = R.layout.welcome_page;
+        }
     }
 
     @Override

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import jp.torsato.android.CallLogCalendar.commons.bus.provider.ApplicationBusProvider;
@@ -85,7 +87,7 @@ public class PreferencesHelperTest {
         mStore.edit().putString("not_a_key", "x").apply();
         shadowOf(Looper.getMainLooper()).idle();
         new ApplicationBusProvider().get().unregister(subscriber);
-        assertEquals(1, keys.size());
-        assertEquals(PreferencesHelper.Keys.KEY_SAVE_MISSED, keys.get(0));
+        // The application's own helper posts too: each helper posts the known key, and only that.
+        assertEquals(Collections.singleton(PreferencesHelper.Keys.KEY_SAVE_MISSED), new HashSet<>(keys));
     }
 }
