@@ -1,10 +1,12 @@
 package jp.torsato.android.CallLogCalendar.activity;
 
 /**
- * The module Preferences adds to the application's graph, so that the graph may inject it.
+ * The module Main and Preferences add to the application's graph, so that the graph may inject
+ * them.
  */
 @dagger.Module(
         injects = {
+                Main.class,
                 Preferences.class
         },
         complete = false,

@@ -9,22 +9,33 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.anprosit.android.dagger.DaggerApplication;
+
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
 import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.fragment.SaveCallsFragment;
 import jp.torsato.android.CallLogCalendar.fragment.SaveSmsFragment;
 import jp.torsato.android.CallLogCalendar.fragment.WelcomePageFragment;
+import jp.torsato.android.CallLogCalendar.util.AppLocale;
 
 /**
- * The launcher: three pages, the welcome page, saving calls and saving SMS; its menu opens the
- * settings.
+ * The launcher: applies the stored language, then shows three pages, the welcome page, saving
+ * calls and saving SMS; its menu opens the settings.
  */
 public class Main extends FragmentActivity {
 
     private static final int SETTINGS_MENU_ID = 1000;
 
+    @Inject AppLocale mAppLocale;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        DaggerApplication.from(this).plus(Arrays.<Object>asList(new CallLogCalendarActivityModule())).inject(this);
+        mAppLocale.setLocale();
         setContentView(R.layout.main);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);

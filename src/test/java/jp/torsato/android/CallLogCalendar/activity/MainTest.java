@@ -18,7 +18,6 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.List;
 import java.util.Locale;
 
-import jp.torsato.android.CallLogCalendar.CallLogCalendar;
 import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.commons.bus.provider.ApplicationBusProvider;
 import jp.torsato.android.CallLogCalendar.fragment.SaveCallsFragment;
@@ -73,9 +72,7 @@ public class MainTest {
 
     @Test
     public void startsUnderTheStoredLanguage() {
-        CallLogCalendar app = (CallLogCalendar) RuntimeEnvironment.getApplication();
-        new PreferencesHelper(app, new ApplicationBusProvider()).setAppLocale("ja");
-        app.onCreate();
+        new PreferencesHelper(RuntimeEnvironment.getApplication(), new ApplicationBusProvider()).setAppLocale("ja");
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         assertEquals(new Locale("ja"), main.getResources().getConfiguration().locale);
     }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import jp.torsato.android.CallLogCalendar.commons.bus.provider.ApplicationBusProvider;
@@ -86,7 +85,7 @@ public class PreferencesHelperTest {
         mStore.edit().putString("not_a_key", "x").apply();
         shadowOf(Looper.getMainLooper()).idle();
         new ApplicationBusProvider().get().unregister(subscriber);
-        // The application's own helper and this test's each post the known key once, and only that.
-        assertEquals(Arrays.asList(PreferencesHelper.Keys.KEY_SAVE_MISSED, PreferencesHelper.Keys.KEY_SAVE_MISSED), keys);
+        assertEquals(1, keys.size());
+        assertEquals(PreferencesHelper.Keys.KEY_SAVE_MISSED, keys.get(0));
     }
 }
