@@ -2,7 +2,8 @@
  * Stand-in for Google Play Services (common and location), which no reachable registry serves
  * and which is a device service, not rebuilt here: the fused location API,
  * handed on to Android's LocationManager: the newest last-known location across its providers,
- * and updates from its providers (the passive one alone for PRIORITY_NO_POWER).
+ * and updates from its providers (the passive one alone for PRIORITY_NO_POWER);
+ * removing updates needs a connected client.
  */
 package com.google.android.gms.location;
 
@@ -71,6 +72,9 @@ public class LocationServices {
         }
 
         public synchronized void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            if (!client.isConnected()) {
+                throw new IllegalStateException("The client is not connected");
+            }
             android.location.LocationListener androidListener = mListeners.remove(listener);
             if (androidListener != null) {
                 client.getLocationManager().removeUpdates(androidListener);

@@ -69,6 +69,10 @@ public class GoogleApiClient {
         return mLocationManager;
     }
 
+    public boolean isConnected() {
+        return mLocationManager != null;
+    }
+
     public ConnectionResult blockingConnect() {
         ConnectionResult result = new ConnectionResult(
                 GooglePlayServicesUtil.isGooglePlayServicesAvailable(mBuilder.mContext));

@@ -180,8 +180,9 @@ public class Preferences extends DaggerPreferenceActivity {
     protected void onResume() {
         super.onResume();
         // Calendars load once per activity instance. Later resumes reuse the arrays, because
-        // calendarEntries stays non-null after getCalendars runs.
-        if(calendarEntries == null) {
+        // calendarEntries stays non-null after getCalendars runs. A resume while the first load
+        // still runs finds its dialog set and starts no second one.
+        if(calendarEntries == null && loadingDialog == null) {
             loadCalendars();
         }
     }

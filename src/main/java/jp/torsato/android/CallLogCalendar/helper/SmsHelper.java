@@ -55,13 +55,16 @@ public class SmsHelper {
     }
 
     /**
-     * Logs every column name, along with the values of the newest row when one exists. The query
-     * result is not checked for null here.
+     * Logs every column name, along with the values of the newest row when one exists. A null query
+     * result logs nothing.
      */
     public void debugColumns() {
         Uri smsUri = Uri.parse(URI_CONTENT_SMS);
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(smsUri, null, null, null, ORDER_DATE_DESC);
+        if (cursor == null) {
+            return;
+        }
 
         boolean hasData = false;
         if (cursor.moveToFirst()) {

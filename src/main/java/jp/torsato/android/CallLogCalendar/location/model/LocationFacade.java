@@ -135,12 +135,14 @@ public class LocationFacade {
             // The count is decremented even without a prior register, so an unmatched unregister
             // can drive it below zero and stop later registrations from reaching one.
             mObserverCount--;
-            // Only the last unregister tears down the shared client; removing updates before
-            // disconnecting is needed because removal requires a connected client.
+            // Only the last unregister tears down the shared client, if one was built; updates are
+            // removed before disconnecting only once it connected, since removal needs a connection.
             if (mObserverCount == 0) {
-                if (checkPlayService(null)) {
-                    LocationServices.FusedLocationApi.removeLocationUpdates(
-                            mLocationClientForObserver, mLocationListener);
+                if (checkPlayService(null) && mLocationClientForObserver != null) {
+                    if (mLocationClientForObserver.isConnected()) {
+                        LocationServices.FusedLocationApi.removeLocationUpdates(
+                                mLocationClientForObserver, mLocationListener);
+                    }
                     mLocationClientForObserver.disconnect();
                     mLocationClientForObserver = null;
                 }
@@ -201,9 +203,7 @@ public class LocationFacade {
                                         return;
                                     }
                                     Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-                                    // Only a successful fix closes and removes the client; on a
-                                    // null fix the error is reported but the entry stays in the
-                                    // map, connected.
+                                    // Either way, the client is then closed and removed.
                                     if (location != null) {
                                         callback.done(location);
 
@@ -214,6 +214,8 @@ public class LocationFacade {
                                         Timber.w("Cannot get the location");
                                         // callback
                                         callback.error(new IOException());
+                                        mLocationClients.get(seq).disconnect();
+                                        mLocationClients.remove(seq);
                                     }
                                 }
 

@@ -15,13 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import jp.torsato.android.CallLogCalendar.commons.bus.provider.LocalBusProvider;
 import jp.torsato.android.CallLogCalendar.commons.callback.Callback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,27 @@ public class LocationFacadeTest {
     }
 
     @Test
+    public void currentLocationWithoutAFixReportsAnErrorAndLetsItsClientGo() throws Exception {
+        mManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final List<Exception> errors = new ArrayList<>();
+        mFacade.getCurrentLocation(new Callback<Location>() {
+            @Override
+            public void done(Location result) {
+            }
+
+            @Override
+            public void error(Exception e) {
+                errors.add(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, errors.size());
+        Field clients = LocationFacade.class.getDeclaredField("mLocationClients");
+        clients.setAccessible(true);
+        assertTrue(((Map<?, ?>) clients.get(mFacade)).isEmpty());
+    }
+
+    @Test
     public void observerGetsUpdatesUntilUnregistered() {
         final List<Location> updates = new ArrayList<>();
         Object observer = new Object() {
@@ -80,5 +104,22 @@ public class LocationFacadeTest {
         mManager.simulateLocation(at(36.0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, updates.size());
+    }
+
+    @Test
+    public void observerCanLeaveBeforeTheClientConnects() {
+        final List<Location> updates = new ArrayList<>();
+        Object observer = new Object() {
+            @Subscribe
+            public void onUpdate(LocationFacade.UpdatedLocationEvent event) {
+                updates.add(event.getLocationWrapper());
+            }
+        };
+        mFacade.registerObserver(observer);
+        mFacade.unregisterObserver(observer);
+        shadowOf(Looper.getMainLooper()).idle();
+        mManager.simulateLocation(at(35.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(updates.isEmpty());
     }
 }
