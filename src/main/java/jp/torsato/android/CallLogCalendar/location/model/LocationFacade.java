@@ -203,20 +203,17 @@ public class LocationFacade {
                                         return;
                                     }
                                     Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-                                    // Either way, the client is then closed and removed.
                                     if (location != null) {
                                         callback.done(location);
-
-                                        // close connection
-                                        mLocationClients.get(seq).disconnect();
-                                        mLocationClients.remove(seq);
                                     } else {
                                         Timber.w("Cannot get the location");
                                         // callback
                                         callback.error(new IOException());
-                                        mLocationClients.get(seq).disconnect();
-                                        mLocationClients.remove(seq);
                                     }
+
+                                    // close connection, with or without a fix
+                                    mLocationClients.get(seq).disconnect();
+                                    mLocationClients.remove(seq);
                                 }
 
                                 @Override
