@@ -42,6 +42,16 @@ public class LocationFacadeTest {
         return location;
     }
 
+    /** An observer that adds every location it receives to updates. */
+    private static Object observerInto(final List<Location> updates) {
+        return new Object() {
+            @Subscribe
+            public void onUpdate(LocationFacade.UpdatedLocationEvent event) {
+                updates.add(event.getLocationWrapper());
+            }
+        };
+    }
+
     @Test
     public void currentLocationBlockingAndByCallback() {
         mManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -87,12 +97,7 @@ public class LocationFacadeTest {
     @Test
     public void observerGetsUpdatesUntilUnregistered() {
         final List<Location> updates = new ArrayList<>();
-        Object observer = new Object() {
-            @Subscribe
-            public void onUpdate(LocationFacade.UpdatedLocationEvent event) {
-                updates.add(event.getLocationWrapper());
-            }
-        };
+        Object observer = observerInto(updates);
         mFacade.registerObserver(observer);
         shadowOf(Looper.getMainLooper()).idle();
         mManager.simulateLocation(at(35.5));
@@ -109,12 +114,7 @@ public class LocationFacadeTest {
     @Test
     public void observerCanLeaveBeforeTheClientConnects() {
         final List<Location> updates = new ArrayList<>();
-        Object observer = new Object() {
-            @Subscribe
-            public void onUpdate(LocationFacade.UpdatedLocationEvent event) {
-                updates.add(event.getLocationWrapper());
-            }
-        };
+        Object observer = observerInto(updates);
         mFacade.registerObserver(observer);
         mFacade.unregisterObserver(observer);
         shadowOf(Looper.getMainLooper()).idle();
