@@ -41,6 +41,7 @@ import jp.torsato.android.CallLogCalendar.helper.CalendarHelper;
 import jp.torsato.android.CallLogCalendar.helper.PreferencesHelper;
 import jp.torsato.android.CallLogCalendar.model.Calendar;
 import jp.torsato.android.CallLogCalendar.util.AppLocale;
+import jp.torsato.android.CallLogCalendar.util.Constants;
 import jp.torsato.android.preference.TwoLinesListPreference;
 
 public class Preferences extends DaggerPreferenceActivity {
@@ -300,8 +301,8 @@ public class Preferences extends DaggerPreferenceActivity {
     }
 
     /**
-     * Both the calendar key and its save-toggle key refresh the same summary. The 1001-1005 codes
-     * must match the cases in updatePreferencesSummaries.
+     * Both the calendar key and its save-toggle key refresh the same summary, through the
+     * Constants type code that updatePreferencesSummaries maps to that preference.
      */
     public void onPreferenceChanged(PreferencesHelper.Keys key) {
         if (key.equals(PreferencesHelper.Keys.KEY_CALENDAR)) {
@@ -310,10 +311,10 @@ public class Preferences extends DaggerPreferenceActivity {
         } else if(key.equals(PreferencesHelper.Keys.KEY_EVENT_NAME_TYPE)) {
             int value = mPreferencesHelper.getEventFormatType();
             switch(value) {
-                case 2:
+                case Constants.EVENT_NAME_TYPE_WITH_TYPE:
                     eventNameTypePref.setSummary(R.string.event_name_format_2);
                     break;
-                case 3:
+                case Constants.EVENT_NAME_TYPE_CUSTOM:
                     eventNameTypePref.setSummary(R.string.event_name_format_3);
                     break;
                 default:
@@ -326,15 +327,15 @@ public class Preferences extends DaggerPreferenceActivity {
             // the app.
             showDialog(DIALOG_APP_LOCALE_CHANGED);
         } else if(key.equals(PreferencesHelper.Keys.KEY_CALENDAR_INCOMING) || key.equals(PreferencesHelper.Keys.KEY_SAVE_INCOMING)) {
-            updatePreferencesSummaries(1001);
+            updatePreferencesSummaries(Constants.TYPE_INCOMING);
         } else if(key.equals(PreferencesHelper.Keys.KEY_CALENDAR_OUTGOING) || key.equals(PreferencesHelper.Keys.KEY_SAVE_OUTGOING)) {
-            updatePreferencesSummaries(1002);
+            updatePreferencesSummaries(Constants.TYPE_OUTGOING);
         } else if(key.equals(PreferencesHelper.Keys.KEY_CALENDAR_MISSED) || key.equals(PreferencesHelper.Keys.KEY_SAVE_MISSED)) {
-            updatePreferencesSummaries(1003);
+            updatePreferencesSummaries(Constants.TYPE_MISSED);
         } else if(key.equals(PreferencesHelper.Keys.KEY_CALENDAR_INCOMING_SMS) || key.equals(PreferencesHelper.Keys.KEY_SAVE_INCOMING_SMS)) {
-            updatePreferencesSummaries(1004);
+            updatePreferencesSummaries(Constants.TYPE_INCOMING_SMS);
         } else if(key.equals(PreferencesHelper.Keys.KEY_CALENDAR_OUTGOING_SMS) || key.equals(PreferencesHelper.Keys.KEY_SAVE_OUTGOING_SMS)) {
-            updatePreferencesSummaries(1005);
+            updatePreferencesSummaries(Constants.TYPE_OUTGOING_SMS);
         } else if(key.equals(PreferencesHelper.Keys.LAST_SAVED_CALL_DATE)) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             long lastSavedCallDate = mPreferencesHelper.getLastSavedCallDate();
@@ -351,10 +352,10 @@ public class Preferences extends DaggerPreferenceActivity {
     private static final int IGNORE_ERROR_MENU_ID = 1000;
 
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(Menu.NONE, IGNORE_ERROR_MENU_ID, 0, R.string.done_button);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
         item.setIcon(R.drawable.ic_action_done);
@@ -405,19 +406,19 @@ public class Preferences extends DaggerPreferenceActivity {
 
     private void updatePreferencesSummaries(int type) {
         switch(type) {
-            case 1001:
+            case Constants.TYPE_INCOMING:
                 updateIndividualCalendarPreferenceSummary(saveIncomingCallsCalendarPref, PreferencesHelper.Keys.KEY_CALENDAR_INCOMING);
                 break;
-            case 1002:
+            case Constants.TYPE_OUTGOING:
                 updateIndividualCalendarPreferenceSummary(saveOutgoingCallsCalendarPref, PreferencesHelper.Keys.KEY_CALENDAR_OUTGOING);
                 break;
-            case 1003:
+            case Constants.TYPE_MISSED:
                 updateIndividualCalendarPreferenceSummary(saveMissedCallsCalendarPref, PreferencesHelper.Keys.KEY_CALENDAR_MISSED);
                 break;
-            case 1004:
+            case Constants.TYPE_INCOMING_SMS:
                 updateIndividualCalendarPreferenceSummary(saveIncomingSmsCalendarPref, PreferencesHelper.Keys.KEY_CALENDAR_INCOMING_SMS);
                 break;
-            case 1005:
+            case Constants.TYPE_OUTGOING_SMS:
                 updateIndividualCalendarPreferenceSummary(saveOutgoingSmsCalendarPref, PreferencesHelper.Keys.KEY_CALENDAR_OUTGOING_SMS);
                 break;
             default:

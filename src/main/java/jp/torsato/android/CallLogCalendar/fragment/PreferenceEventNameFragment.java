@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.helper.EventFormatterHelper;
 import jp.torsato.android.CallLogCalendar.helper.PreferencesHelper;
+import jp.torsato.android.CallLogCalendar.util.Constants;
 
 public class PreferenceEventNameFragment extends DaggerFragment
         implements RadioGroup.OnCheckedChangeListener, TextWatcher {
@@ -71,13 +72,13 @@ public class PreferenceEventNameFragment extends DaggerFragment
 
         /* 以前のチェックボタンを復元 */
         switch (mPreferencesHelper.getEventFormatType()) {
-            case 1:
+            case Constants.EVENT_NAME_TYPE_WITHOUT_TYPE:
                 eventNameFormat1.setChecked(true);
                 break;
-            case 2:
+            case Constants.EVENT_NAME_TYPE_WITH_TYPE:
                 eventNameFormat2.setChecked(true);
                 break;
-            case 3:
+            case Constants.EVENT_NAME_TYPE_CUSTOM:
                 eventNameFormat3.setChecked(true);
                 break;
         }
@@ -92,23 +93,23 @@ public class PreferenceEventNameFragment extends DaggerFragment
     /* イベント名設定 ラジオボタン選択 */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Stores the format as 1, 2 or 3, the same numbers onCreateView reads back to restore the
-        // check.
+        // Stores the format as one of the Constants event name types, the same values onCreateView
+        // reads back to restore the check.
         switch (checkedId) {
             case R.id.radio_event_name_format_1:
                 mEventNameFormatCustomCalls.setEnabled(false);
                 mEventNameFormatCustomSms.setEnabled(false);
-                mPreferencesHelper.setEventFormatType(1);
+                mPreferencesHelper.setEventFormatType(Constants.EVENT_NAME_TYPE_WITHOUT_TYPE);
                 break;
             case R.id.radio_event_name_format_2:
                 mEventNameFormatCustomCalls.setEnabled(false);
                 mEventNameFormatCustomSms.setEnabled(false);
-                mPreferencesHelper.setEventFormatType(2);
+                mPreferencesHelper.setEventFormatType(Constants.EVENT_NAME_TYPE_WITH_TYPE);
                 break;
             case R.id.radio_event_name_format_3:
                 mEventNameFormatCustomCalls.setEnabled(true);
                 mEventNameFormatCustomSms.setEnabled(true);
-                mPreferencesHelper.setEventFormatType(3);
+                mPreferencesHelper.setEventFormatType(Constants.EVENT_NAME_TYPE_CUSTOM);
                 mPreferencesHelper.setEventFormatCustomCalls(mEventNameFormatCustomCalls.getText().toString());
                 break;
         }

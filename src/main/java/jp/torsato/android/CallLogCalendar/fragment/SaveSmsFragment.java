@@ -27,6 +27,7 @@ import jp.torsato.android.CallLogCalendar.fragment.dialog.PremiumDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.ReviseSettingsDialogFragment;
 import jp.torsato.android.CallLogCalendar.fragment.dialog.SavingSmsDialogFragment;
 import jp.torsato.android.CallLogCalendar.helper.PreferencesHelper;
+import jp.torsato.android.CallLogCalendar.helper.SmsHelper;
 import jp.torsato.android.CallLogCalendar.service.LogSmsService;
 import jp.torsato.android.CallLogCalendar.task.SaveSmsTask;
 import jp.torsato.android.CallLogCalendar.util.PremiumUtil;
@@ -210,12 +211,12 @@ public class SaveSmsFragment extends DaggerFragment implements View.OnClickListe
 
             ArrayList<Integer> saveTypes = new ArrayList<Integer>();
             // The task's parameters are positional: index 0 is the amount to save, then one entry
-            // per enabled type. For example, 50 with both types enabled gives [50, 1, 2].
+            // per enabled type. For example, 50 with both types enabled gives [50, TYPE_INBOX,
+            // TYPE_SENT].
             saveTypes.add(mNumberPicker.getCurrent());
 
-            // 1: incoming, 2: outgoing
-            if (saveIncoming) saveTypes.add(1);
-            if (saveOutgoing) saveTypes.add(2);
+            if (saveIncoming) saveTypes.add(SmsHelper.TYPE_INBOX);
+            if (saveOutgoing) saveTypes.add(SmsHelper.TYPE_SENT);
 
             Integer[] params = saveTypes.toArray(new Integer[0]);
 

@@ -15,6 +15,7 @@ import jp.torsato.android.CallLogCalendar.R;
 import jp.torsato.android.CallLogCalendar.model.Call;
 import jp.torsato.android.CallLogCalendar.model.Contact;
 import jp.torsato.android.CallLogCalendar.model.Sms;
+import jp.torsato.android.CallLogCalendar.util.Constants;
 
 import timber.log.Timber;
 
@@ -92,18 +93,18 @@ public class EventFormatterHelper {
         ArrayList<Sms> smsList = new ArrayList<>();
         Sms sampleSms1 = new Sms();
         sampleSms1.setContact(contact4);
-        sampleSms1.setType(1);
+        sampleSms1.setType(SmsHelper.TYPE_INBOX);
         smsList.add(sampleSms1);
 
         Sms sampleSms2 = new Sms();
         sampleSms2.setContact(contact5);
-        sampleSms2.setType(2);
+        sampleSms2.setType(SmsHelper.TYPE_SENT);
         smsList.add(sampleSms2);
 
         // An address with no contact shows the SMS number-only fallback.
         Sms sampleSms3 = new Sms();
         sampleSms3.setAddress("+1-212-555-0106");
-        sampleSms3.setType(1);
+        sampleSms3.setType(SmsHelper.TYPE_INBOX);
         smsList.add(sampleSms3);
 
         // build previews
@@ -159,9 +160,10 @@ public class EventFormatterHelper {
             eventNameLabelFormat = eventNameFormat;
         }
 
-        // Only types 2 and 3 change the name; any other value keeps the plain name built above.
+        // Only the with-type and custom formats change the name; any other value keeps the plain
+        // name built above.
         switch (mPreferencesHelper.getEventFormatType()) {
-            case 2:
+            case Constants.EVENT_NAME_TYPE_WITH_TYPE:
                 // format event to in / from out / to missed / from.
                 switch (call.getType()) {
                     case CallLog.Calls.INCOMING_TYPE:
@@ -182,7 +184,7 @@ public class EventFormatterHelper {
 
             // Each token is replaced in every place it appears; unknown "%" sequences stay as
             // typed.
-            case 3:
+            case Constants.EVENT_NAME_TYPE_CUSTOM:
                 // format custom format
                 String customFormat = mPreferencesHelper.getEventFormatCustomCalls();
 
@@ -222,11 +224,11 @@ public class EventFormatterHelper {
         if (callNumber != null) {
             // These number values give no caller name, so the event name falls back to the
             // presentation text from formatCallGetNumber.
-            if (callNumber.equals("-1")) {
+            if (callNumber.equals(Constants.UNKNOWN_NUMBER)) {
                 name = null;
-            } else if (callNumber.equals("-2")) {
+            } else if (callNumber.equals(Constants.PRIVATE_NUMBER)) {
                 name = null;
-            } else if (callNumber.equals("-3")) {
+            } else if (callNumber.equals(Constants.PAYPHONE_NUMBER)) {
                 name = null;
             } else if (callNumber.equals(voiceMailNumber)) {
                 name = mContext.getString(R.string.voicemail);
@@ -344,16 +346,16 @@ public class EventFormatterHelper {
             eventNameLabelFormat = eventNameFormat;
         }
 
-        // Only types 2 and 3 change the name; other values keep the plain name.
+        // Only the with-type and custom formats change the name; other values keep the plain name.
         switch (mPreferencesHelper.getEventFormatType()) {
-            case 2:
+            case Constants.EVENT_NAME_TYPE_WITH_TYPE:
                 // format event to received / from, sent / to.
                 switch (sms.getType()) {
-                    case 1:
+                    case SmsHelper.TYPE_INBOX:
                         eventNameFormat = mContext.getString(R.string.event_name_with_type_from, smsType, eventNameFormat);
                         break;
 
-                    case 2:
+                    case SmsHelper.TYPE_SENT:
                         eventNameFormat = mContext.getString(R.string.event_name_with_type_to, smsType, eventNameFormat);
                         break;
 
@@ -364,7 +366,7 @@ public class EventFormatterHelper {
                 break;
 
             // SMS custom formats have no duration tokens, so "%d" and "%D" stay as typed here.
-            case 3:
+            case Constants.EVENT_NAME_TYPE_CUSTOM:
                 // format custom format
                 String customFormat = mPreferencesHelper.getEventFormatCustomSms();
 

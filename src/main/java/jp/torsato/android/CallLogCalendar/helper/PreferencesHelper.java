@@ -9,6 +9,7 @@ import android.provider.CallLog;
 
 import jp.torsato.android.CallLogCalendar.commons.bus.provider.ApplicationBusProvider;
 import jp.torsato.android.CallLogCalendar.event.PreferenceChanged;
+import jp.torsato.android.CallLogCalendar.util.Constants;
 
 import timber.log.Timber;
 
@@ -299,7 +300,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public int getSaveCallsMaximum() {
-        return getIntPreference(Keys.KEY_SAVE_CALLS_MAX.getName(), 30);
+        return getIntPreference(Keys.KEY_SAVE_CALLS_MAX.getName(), Constants.DEFAULT_SAVE_CALLS_NUMBER);
     }
 
     public void setSaveCallsMaximum(int value) {
@@ -307,7 +308,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public int getSaveSmsMaximum() {
-        return getIntPreference(Keys.KEY_SAVE_SMS_MAX.getName(), 30);
+        return getIntPreference(Keys.KEY_SAVE_SMS_MAX.getName(), Constants.DEFAULT_SAVE_SMS_NUMBER);
     }
 
     public void setSaveSmsMaximum(int value) {
@@ -315,10 +316,10 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     /**
-     * The default format type is 1 when nothing has been stored.
+     * The default format type is the one without type when nothing has been stored.
      */
     public int getEventFormatType() {
-        return getIntPreference(Keys.KEY_EVENT_NAME_TYPE.getName(), 1);
+        return getIntPreference(Keys.KEY_EVENT_NAME_TYPE.getName(), Constants.EVENT_NAME_TYPE_WITHOUT_TYPE);
     }
 
     public void setEventFormatType(int type) {

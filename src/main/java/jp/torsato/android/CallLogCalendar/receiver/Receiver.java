@@ -38,7 +38,7 @@ public class Receiver extends BaseBroadcastReceiver {
         Timber.i("Receiver::onReceive");
         if (mPreferencesHelper.isEnabledAutomaticSaveCalls()) {
             String action = intent.getAction();
-            if ("android.intent.action.PHONE_STATE".equals(action)) {
+            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
                 String pstnState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 // Only the IDLE state schedules work, so ringing and off-hook broadcasts are
                 // ignored.
@@ -62,7 +62,7 @@ public class Receiver extends BaseBroadcastReceiver {
 
         // From API 19, set() may be deferred and batched, so setExact keeps the 5 s delay.
         // ELAPSED_REALTIME_WAKEUP wakes the device and ignores wall-clock changes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mAlarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + INITIAL_DELAY,
                     pendingIntent);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ import timber.log.Timber;
 /**
  * The LogSmsService class.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class LogSmsService extends BaseService {
     /**
      * Both actions go through startService, and onStartCommand tells them apart by this action
@@ -183,9 +184,9 @@ public class LogSmsService extends BaseService {
                     // the last message may be missing
                     if (sms == null) {
                         Timber.e("LogSmsService::null SMS");
-                    } else if (sms.getType() == 1 || sms.getType() == 2) {
-                        if ((sms.getType() == 1 && saveIncomingSms)
-                                || (sms.getType() == 2 && saveOutgoingSms)) {
+                    } else if (sms.getType() == SmsHelper.TYPE_INBOX || sms.getType() == SmsHelper.TYPE_SENT) {
+                        if ((sms.getType() == SmsHelper.TYPE_INBOX && saveIncomingSms)
+                                || (sms.getType() == SmsHelper.TYPE_SENT && saveOutgoingSms)) {
                             ContactsHelper contactsHelper = new ContactsHelper(context);
                             sms.setContact(contactsHelper.lookUpByNumber(sms.getAddress()));
                             long result = mCalendarHelper.saveSms(sms);
@@ -201,7 +202,7 @@ public class LogSmsService extends BaseService {
                 }
             }
         };
-        resolver.registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
+        resolver.registerContentObserver(Uri.parse(SmsHelper.URI_CONTENT_SMS), true, smsObserver);
     }
 
     /**

@@ -40,8 +40,9 @@ public class SaveCallsTask extends AsyncTask<Integer, Integer, Void> {
     }
 
     /**
-     * Expects params as (maximum, type, type...), e.g. (30, 1001, 1003) gives maxNumber 30 and
-     * types {1001, 1003}. At least one type is required, otherwise IllegalArgumentException.
+     * Expects params as (maximum, type, type...) with CallLog.Calls type codes, e.g. (30, 1, 3)
+     * gives maxNumber 30 and types {INCOMING_TYPE, MISSED_TYPE}. At least one type is required,
+     * otherwise IllegalArgumentException.
      */
     @Override
     protected Void doInBackground(Integer... params) {

@@ -40,8 +40,8 @@ public class SaveSmsTask extends AsyncTask<Integer, Integer, Void> {
     }
 
     /**
-     * params are (maximum, type, type...), e.g. (30, 1004, 1005). Fewer than two values throws
-     * IllegalArgumentException before any preference is written.
+     * params are (maximum, type, type...), e.g. (30, SmsHelper.TYPE_INBOX, SmsHelper.TYPE_SENT).
+     * Fewer than two values throws IllegalArgumentException before any preference is written.
      */
     @Override
     protected Void doInBackground(Integer... params) {

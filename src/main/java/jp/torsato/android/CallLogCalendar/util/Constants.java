@@ -1,8 +1,8 @@
 package jp.torsato.android.CallLogCalendar.util;
 
 /**
- * The call and SMS type codes 1001 to 1005 are the integers passed to the save tasks after the
- * maximum.
+ * The call and SMS type codes 1001 to 1005 tell the settings screen which per-type calendar
+ * setting to show.
  */
 public final class Constants {
 
