@@ -349,12 +349,12 @@ public class Preferences extends DaggerPreferenceActivity {
         }
     }
 
-    private static final int IGNORE_ERROR_MENU_ID = 1000;
+    private static final int DONE_MENU_ID = 1000;
 
     @Override
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem item = menu.add(Menu.NONE, IGNORE_ERROR_MENU_ID, 0, R.string.done_button);
+        MenuItem item = menu.add(Menu.NONE, DONE_MENU_ID, 0, R.string.done_button);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             item.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
@@ -367,7 +367,7 @@ public class Preferences extends DaggerPreferenceActivity {
         boolean handled;
         Intent intent;
         switch (item.getItemId()) {
-            case IGNORE_ERROR_MENU_ID:
+            case DONE_MENU_ID:
                 setResult(RESULT_OK);
                 finish();
                 handled = true;

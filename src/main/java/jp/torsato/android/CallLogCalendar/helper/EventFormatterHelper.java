@@ -317,31 +317,31 @@ public class EventFormatterHelper {
         String eventNameFormat = "";
         String eventNameLabelFormat;
         String smsType = sms.getTypeLabel(mContext);
-        String spName = null;
-        String spNumber = null;
-        String spNumLabel = null;
+        String smsName = null;
+        String smsNumber = null;
+        String smsNumLabel = null;
 
         // As for calls, a contact needs a name to count as known; otherwise only the raw address
         // is shown, with no presentation handling.
         if (sms.getContact() != null && !TextUtils.isEmpty(sms.getContact().getName())) {
             // event name for the known contact.
-            spName = sms.getContact().getName();
-            spNumber = sms.getContact().getNumber();
-            spNumLabel = sms.getContact().getLabel(mContext.getResources());
+            smsName = sms.getContact().getName();
+            smsNumber = sms.getContact().getNumber();
+            smsNumLabel = sms.getContact().getLabel(mContext.getResources());
         } else {
             // event name for an unknown contact case.
-            spNumber = sms.getAddress();
+            smsNumber = sms.getAddress();
         }
 
         // fallback to name or number
-        if (!TextUtils.isEmpty(spName)) {
-            eventNameFormat = mContext.getString(R.string.event_name_with_person, spName, spNumber);
+        if (!TextUtils.isEmpty(smsName)) {
+            eventNameFormat = mContext.getString(R.string.event_name_with_person, smsName, smsNumber);
         } else {
-            eventNameFormat = mContext.getString(R.string.event_name, spNumber);
+            eventNameFormat = mContext.getString(R.string.event_name, smsNumber);
         }
 
-        if (!TextUtils.isEmpty(spNumLabel)) {
-            eventNameLabelFormat = mContext.getString(R.string.event_name_with_person_label, spName, spNumLabel, spNumber);
+        if (!TextUtils.isEmpty(smsNumLabel)) {
+            eventNameLabelFormat = mContext.getString(R.string.event_name_with_person_label, smsName, smsNumLabel, smsNumber);
         } else {
             eventNameLabelFormat = eventNameFormat;
         }
@@ -374,9 +374,9 @@ public class EventFormatterHelper {
                 // they are broken up by the shorter token.
                 customFormat = customFormat.replaceAll("%NL#", Matcher.quoteReplacement(eventNameLabelFormat));
                 customFormat = customFormat.replaceAll("%N#", Matcher.quoteReplacement((eventNameFormat == null) ? "" : eventNameFormat));
-                customFormat = customFormat.replaceAll("%N", Matcher.quoteReplacement((spName == null) ? "" : spName));
-                customFormat = customFormat.replaceAll("%L", Matcher.quoteReplacement((spNumLabel == null) ? "" : spNumLabel));
-                customFormat = customFormat.replaceAll("%#", Matcher.quoteReplacement((spNumber == null) ? "" : spNumber));
+                customFormat = customFormat.replaceAll("%N", Matcher.quoteReplacement((smsName == null) ? "" : smsName));
+                customFormat = customFormat.replaceAll("%L", Matcher.quoteReplacement((smsNumLabel == null) ? "" : smsNumLabel));
+                customFormat = customFormat.replaceAll("%#", Matcher.quoteReplacement((smsNumber == null) ? "" : smsNumber));
                 customFormat = customFormat.replaceAll("%t", Matcher.quoteReplacement((smsType == null) ? "" : smsType));
                 eventNameFormat = customFormat;
                 break;

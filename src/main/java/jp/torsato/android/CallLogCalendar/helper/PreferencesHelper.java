@@ -21,7 +21,7 @@ import timber.log.Timber;
 public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private Context mContext;
-    private SharedPreferences mPreferenceManager;
+    private SharedPreferences mSharedPreferences;
     private ApplicationBusProvider mBusProvider;
 
     /**
@@ -60,7 +60,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         KEY_APP_LOCALE("app_locale"),
 
         KEY_SUPPRESS_NOTIFICATIONS("suppress_notifications"),
-        KEY_GMC_REG_ID("gcm_registration_id"),
+        KEY_GCM_REG_ID("gcm_registration_id"),
         KEY_APP_VERSION("app_version"),
         KEY_SHOW_ON_NOTIFICATION_BAR("show_on_notification_bar");
 
@@ -77,9 +77,9 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
 
     public PreferencesHelper(Context context, ApplicationBusProvider busProvider) {
         mContext = context;
-        mPreferenceManager = PreferenceManager.getDefaultSharedPreferences(context);
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The listener is registered for the life of this helper and is never unregistered here.
-        mPreferenceManager.registerOnSharedPreferenceChangeListener(this);
+        mSharedPreferences.registerOnSharedPreferenceChangeListener(this);
         this.mBusProvider = busProvider;
     }
 
@@ -95,66 +95,66 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public void setEnabledSaveIncomingCall(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_INCOMING.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_INCOMING.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveIncomingCall() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_INCOMING.getName(), true);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_INCOMING.getName(), true);
     }
 
     public void setEnabledSaveOutgoingCall(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_OUTGOING.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_OUTGOING.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveOutgoingCall() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_OUTGOING.getName(), true);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_OUTGOING.getName(), true);
     }
 
     public void setEnabledSaveMissedCall(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_MISSED.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_MISSED.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveMissedCall() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_MISSED.getName(), true);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_MISSED.getName(), true);
     }
 
     public void setEnabledSaveIncomingSms(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_INCOMING_SMS.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_INCOMING_SMS.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveIncomingSms() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_INCOMING_SMS.getName(), true);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_INCOMING_SMS.getName(), true);
     }
 
     public void setEnabledSaveOutgoingSms(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_OUTGOING_SMS.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_OUTGOING_SMS.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveOutgoingSms() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_OUTGOING_SMS.getName(), true);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_OUTGOING_SMS.getName(), true);
     }
 
     public void setEnabledAutomaticSaveCalls(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_AUTOMATIC_SAVE_CALLS.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_AUTOMATIC_SAVE_CALLS.getName(), isEnabled).apply();
     }
 
     /**
      * Automatic saving defaults to off, while the per-type save flags above default to on.
      */
     public boolean isEnabledAutomaticSaveCalls() {
-        return mPreferenceManager.getBoolean(Keys.KEY_AUTOMATIC_SAVE_CALLS.getName(), false);
+        return mSharedPreferences.getBoolean(Keys.KEY_AUTOMATIC_SAVE_CALLS.getName(), false);
     }
 
     public void setEnabledAutomaticSaveSms(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_AUTOMATIC_SAVE_SMS.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_AUTOMATIC_SAVE_SMS.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledAutomaticSaveSms() {
-        return mPreferenceManager.getBoolean(Keys.KEY_AUTOMATIC_SAVE_SMS.getName(), false);
+        return mSharedPreferences.getBoolean(Keys.KEY_AUTOMATIC_SAVE_SMS.getName(), false);
     }
 
     public void setLastSavedCallDate(long date) {
-        mPreferenceManager.edit().putLong(Keys.LAST_SAVED_CALL_DATE.getName(), date).apply();
+        mSharedPreferences.edit().putLong(Keys.LAST_SAVED_CALL_DATE.getName(), date).apply();
     }
 
     /**
@@ -162,23 +162,23 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      * every record as newer.
      */
     public long getLastSavedCallDate() {
-        return mPreferenceManager.getLong(Keys.LAST_SAVED_CALL_DATE.getName(), 0);
+        return mSharedPreferences.getLong(Keys.LAST_SAVED_CALL_DATE.getName(), 0);
     }
 
     public void setLastSavedSmsDate(long date) {
-        mPreferenceManager.edit().putLong(Keys.LAST_SAVED_SMS_DATE.getName(), date).apply();
+        mSharedPreferences.edit().putLong(Keys.LAST_SAVED_SMS_DATE.getName(), date).apply();
     }
 
     public long getLastSavedSmsDate() {
-        return mPreferenceManager.getLong(Keys.LAST_SAVED_SMS_DATE.getName(), 0);
+        return mSharedPreferences.getLong(Keys.LAST_SAVED_SMS_DATE.getName(), 0);
     }
 
     public void setEnabledSaveLocations(boolean isEnabled) {
-        mPreferenceManager.edit().putBoolean(Keys.KEY_SAVE_LOCATION.getName(), isEnabled).apply();
+        mSharedPreferences.edit().putBoolean(Keys.KEY_SAVE_LOCATION.getName(), isEnabled).apply();
     }
 
     public boolean isEnabledSaveLocations() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SAVE_LOCATION.getName(), false);
+        return mSharedPreferences.getBoolean(Keys.KEY_SAVE_LOCATION.getName(), false);
     }
 
     /**
@@ -190,11 +190,11 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         int value = defaultValue;
         try {
             // 値が文字列で保存されている場合はClassCastExceptionが発生する
-            value = mPreferenceManager.getInt(key, defaultValue);
+            value = mSharedPreferences.getInt(key, defaultValue);
         } catch (ClassCastException e) {
             // 文字列として保存された値を数値に変換して回収する
             try {
-                value = Integer.parseInt(mPreferenceManager.getString(key,
+                value = Integer.parseInt(mSharedPreferences.getString(key,
                         String.valueOf(defaultValue)));
             } catch (NumberFormatException er) {
                 // 変換できない場合はデフォルト値を使う
@@ -210,11 +210,11 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         long value = defaultValue;
         try {
             // 値が文字列で保存されている場合はClassCastExceptionが発生する
-            value = mPreferenceManager.getLong(key, defaultValue);
+            value = mSharedPreferences.getLong(key, defaultValue);
         } catch (ClassCastException e) {
             // 文字列として保存された値を数値に変換して回収する
             try {
-                value = Long.parseLong(mPreferenceManager.getString(key,
+                value = Long.parseLong(mSharedPreferences.getString(key,
                         String.valueOf(defaultValue)));
             } catch (NumberFormatException er) {
                 // 変換できない場合はデフォルト値を使う
@@ -261,20 +261,20 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         long idOut = getDestinationCalendarForOutgoingCalls();
         long idMissed = getDestinationCalendarForMissedCalls();
 
-        long eventId = -1;
+        long calendarId = -1;
         // All four IDs are read before the switch, even though only one branch uses them.
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
-                eventId = idIn > 0 ? idIn : defaultId;
+                calendarId = idIn > 0 ? idIn : defaultId;
                 break;
             case CallLog.Calls.OUTGOING_TYPE:
-                eventId = idOut > 0 ? idOut : defaultId;
+                calendarId = idOut > 0 ? idOut : defaultId;
                 break;
             case CallLog.Calls.MISSED_TYPE:
-                eventId = idMissed > 0 ? idMissed : defaultId;
+                calendarId = idMissed > 0 ? idMissed : defaultId;
                 break;
         }
-        return eventId;
+        return calendarId;
     }
 
     /**
@@ -287,16 +287,16 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
         long idIn = getDestinationCalendarForIncomingSms();
         long idOut = getDestinationCalendarForOutgoingSms();
 
-        long eventId = -1;
+        long calendarId = -1;
         switch (type) {
             case SmsHelper.TYPE_INBOX:
-                eventId = idIn > 0 ? idIn : defaultId;
+                calendarId = idIn > 0 ? idIn : defaultId;
                 break;
             case SmsHelper.TYPE_SENT:
-                eventId = idOut > 0 ? idOut : defaultId;
+                calendarId = idOut > 0 ? idOut : defaultId;
                 break;
         }
-        return eventId;
+        return calendarId;
     }
 
     public int getSaveCallsMaximum() {
@@ -304,7 +304,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public void setSaveCallsMaximum(int value) {
-        mPreferenceManager.edit().putInt(Keys.KEY_SAVE_CALLS_MAX.getName(), value).apply();
+        mSharedPreferences.edit().putInt(Keys.KEY_SAVE_CALLS_MAX.getName(), value).apply();
     }
 
     public int getSaveSmsMaximum() {
@@ -312,7 +312,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public void setSaveSmsMaximum(int value) {
-        mPreferenceManager.edit().putInt(Keys.KEY_SAVE_SMS_MAX.getName(), value).apply();
+        mSharedPreferences.edit().putInt(Keys.KEY_SAVE_SMS_MAX.getName(), value).apply();
     }
 
     /**
@@ -323,7 +323,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public void setEventFormatType(int type) {
-        mPreferenceManager.edit().putInt(Keys.KEY_EVENT_NAME_TYPE.getName(), type).apply();
+        mSharedPreferences.edit().putInt(Keys.KEY_EVENT_NAME_TYPE.getName(), type).apply();
     }
 
     /**
@@ -331,28 +331,28 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      */
     public String getEventFormatCustomCalls() {
         // This is the default pattern used when no custom call format has been stored.
-        return mPreferenceManager.getString(Keys.KEY_EVENT_NAME_CUSTOM_CALLS.getName(), "%t - %N#");
+        return mSharedPreferences.getString(Keys.KEY_EVENT_NAME_CUSTOM_CALLS.getName(), "%t - %N#");
     }
 
     /**
      * カスタムフォーマット形式で設定されている場合にフォーマットをStringで保存します。
      */
     public void setEventFormatCustomCalls(String formatter) {
-        mPreferenceManager.edit().putString(Keys.KEY_EVENT_NAME_CUSTOM_CALLS.getName(), formatter).apply();
+        mSharedPreferences.edit().putString(Keys.KEY_EVENT_NAME_CUSTOM_CALLS.getName(), formatter).apply();
     }
 
     /**
      * カスタムフォーマット形式で設定されている場合にフォーマットをStringで取得します。
      */
     public String getEventFormatCustomSms() {
-        return mPreferenceManager.getString(Keys.KEY_EVENT_NAME_CUSTOM_SMS.getName(), "%t - %N#");
+        return mSharedPreferences.getString(Keys.KEY_EVENT_NAME_CUSTOM_SMS.getName(), "%t - %N#");
     }
 
     /**
      * カスタムフォーマット形式で設定されている場合にフォーマットをStringで保存します。
      */
     public void setEventFormatCustomSms(String formatter) {
-        mPreferenceManager.edit().putString(Keys.KEY_EVENT_NAME_CUSTOM_SMS.getName(), formatter).apply();
+        mSharedPreferences.edit().putString(Keys.KEY_EVENT_NAME_CUSTOM_SMS.getName(), formatter).apply();
     }
 
     /**
@@ -361,7 +361,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      */
     public String getAppLocale() {
         // Returns null when no locale has been stored.
-        return mPreferenceManager.getString(Keys.KEY_APP_LOCALE.getName(), null);
+        return mSharedPreferences.getString(Keys.KEY_APP_LOCALE.getName(), null);
     }
 
     /**
@@ -369,7 +369,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      * @param locale 言語/国/テリトリ
      */
     public void setAppLocale(String locale) {
-        mPreferenceManager.edit().putString(Keys.KEY_APP_LOCALE.getName(), locale).apply();
+        mSharedPreferences.edit().putString(Keys.KEY_APP_LOCALE.getName(), locale).apply();
     }
 
     /**
@@ -379,7 +379,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     public boolean isNotificationsEnabled() {
         // The stored flag means suppression, so the result is inverted. An unset value means
         // notifications are on.
-        return !mPreferenceManager.getBoolean(Keys.KEY_SUPPRESS_NOTIFICATIONS.getName(), false);
+        return !mSharedPreferences.getBoolean(Keys.KEY_SUPPRESS_NOTIFICATIONS.getName(), false);
     }
 
     /**
@@ -387,7 +387,7 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      * @return true:表示する, false:しない
      */
     public boolean canNotifyOnNotificationBar() {
-        return mPreferenceManager.getBoolean(Keys.KEY_SHOW_ON_NOTIFICATION_BAR.getName(), false);
+        return mSharedPreferences.getBoolean(Keys.KEY_SHOW_ON_NOTIFICATION_BAR.getName(), false);
     }
 
 
@@ -398,13 +398,13 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
      * @return レジストレーションID。未登録またはアプリバージョンが変わった場合は空文字
      */
     public String getRegistrationId() {
-        String registrationId = mPreferenceManager.getString(Keys.KEY_GMC_REG_ID.getName(), "");
+        String registrationId = mSharedPreferences.getString(Keys.KEY_GCM_REG_ID.getName(), "");
         if (registrationId.isEmpty()) {
             Timber.i("Registration not found.");
             return "";
         }
         // If the app version changed since registration, treat the ID as not registered.
-        int registeredVersion = mPreferenceManager.getInt(Keys.KEY_APP_VERSION.getName(), Integer.MIN_VALUE);
+        int registeredVersion = mSharedPreferences.getInt(Keys.KEY_APP_VERSION.getName(), Integer.MIN_VALUE);
         int currentVersion = getAppVersion();
         if (registeredVersion != currentVersion) {
             Timber.i("App version changed.");
@@ -416,8 +416,8 @@ public class PreferencesHelper implements SharedPreferences.OnSharedPreferenceCh
     public void storeRegistrationId(String regId) {
         final int appVersion = getAppVersion();
         Timber.i("Saving regId on app version %d", appVersion);
-        SharedPreferences.Editor editor = mPreferenceManager.edit();
-        editor.putString(Keys.KEY_GMC_REG_ID.getName(), regId);
+        SharedPreferences.Editor editor = mSharedPreferences.edit();
+        editor.putString(Keys.KEY_GCM_REG_ID.getName(), regId);
         editor.putInt(Keys.KEY_APP_VERSION.getName(), appVersion);
         // commit() writes synchronously, unlike the apply() calls elsewhere. The ID and the
         // version it belongs to are saved in one edit, so they cannot get out of step.

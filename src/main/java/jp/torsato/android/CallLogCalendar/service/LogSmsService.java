@@ -47,7 +47,7 @@ public class LogSmsService extends BaseService {
     private boolean saveIncomingSms;
     private boolean saveOutgoingSms;
     private ContentObserver smsObserver;
-    private Long callLogCalendar;
+    private Long defaultCalendarId;
     @Inject
     PreferencesHelper mPreferencesHelper;
     @Inject
@@ -140,7 +140,7 @@ public class LogSmsService extends BaseService {
      * Read user preferences necessary for this service.
      */
     private void readPreferences() {
-        callLogCalendar = mPreferencesHelper.getDestinationDefaultCalendar();
+        defaultCalendarId = mPreferencesHelper.getDestinationDefaultCalendar();
         isNotificationsEnabled = mPreferencesHelper.isNotificationsEnabled();
         automaticSaveIncomingSms = mPreferencesHelper.isEnabledAutomaticSaveSms();
         saveIncomingSms = mPreferencesHelper.isEnabledSaveIncomingSms();
@@ -177,10 +177,10 @@ public class LogSmsService extends BaseService {
             @Override
             public void onChange(boolean selfChange) {
                 Timber.i("LogSmsService::got sms change");
-                if (automaticSaveIncomingSms && callLogCalendar >= 0) {
+                if (automaticSaveIncomingSms && defaultCalendarId >= 0) {
                     Context context = LogSmsService.this.getApplicationContext();
-                    SmsHelper service = new SmsHelper(context);
-                    Sms sms = service.getLastElement();
+                    SmsHelper smsHelper = new SmsHelper(context);
+                    Sms sms = smsHelper.getLastElement();
                     // the last message may be missing
                     if (sms == null) {
                         Timber.e("LogSmsService::null SMS");

@@ -42,11 +42,11 @@ public class LocationFacade {
     public static class UpdatedLocationEvent {
         private final Location mLocation;
 
-        private UpdatedLocationEvent(Location locationWrapper) {
-            mLocation = locationWrapper;
+        private UpdatedLocationEvent(Location location) {
+            mLocation = location;
         }
 
-        public Location getLocationWrapper() {
+        public Location getLocation() {
             return mLocation;
         }
     }

@@ -47,7 +47,7 @@ public class LocationFacadeTest {
         return new Object() {
             @Subscribe
             public void onUpdate(LocationFacade.UpdatedLocationEvent event) {
-                updates.add(event.getLocationWrapper());
+                updates.add(event.getLocation());
             }
         };
     }
