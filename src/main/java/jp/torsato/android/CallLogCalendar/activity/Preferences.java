@@ -240,8 +240,7 @@ public class Preferences extends DaggerPreferenceActivity {
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading settings...");
         loadingDialog.show();
-        LoadCalendarsThread loadCalendarsThread = new LoadCalendarsThread();
-        loadCalendarsThread.start();
+        new LoadCalendarsThread().start();
     }
 
     /**

@@ -87,7 +87,7 @@ public class SaveCallsFragment extends DaggerFragment
         // written straight back through onNumberChanged.
         mNumberPicker.setRange(1, 500);
         mNumberPicker.setCurrent(getSaveAmount());
-        mNumberPicker.setSpeed(100l);
+        mNumberPicker.setSpeed(100L);
         mNumberPicker.setWrapAround(false);
         mNumberPicker.setOnNumberChangedListener(this);
 
@@ -276,8 +276,7 @@ public class SaveCallsFragment extends DaggerFragment
     }
 
     private int getSaveAmount() {
-        int saveAmount = mPreferencesHelper.getSaveCallsMaximum();
-        return saveAmount;
+        return mPreferencesHelper.getSaveCallsMaximum();
     }
 
     private boolean checkSaveCallsSettings() {

@@ -220,10 +220,9 @@ public class SaveSmsFragment extends DaggerFragment implements View.OnClickListe
 
             Integer[] params = saveTypes.toArray(new Integer[0]);
 
-            SaveSmsTask saveTask = mSaveTaskProvider.get();
             // A new task comes from the provider each time, because an AsyncTask-style task can
             // run only once.
-            saveTask.execute(params);
+            mSaveTaskProvider.get().execute(params);
 
             // Inform the user that the task is running.
             showProgressDialog();

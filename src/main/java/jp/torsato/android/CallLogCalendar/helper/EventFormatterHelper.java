@@ -113,11 +113,11 @@ public class EventFormatterHelper {
         // another format type or custom text.
         builder.append(mContext.getString(R.string.preferences_category_calls)).append(":\n");
         for (Call call : calls) {
-            builder.append(EventFormatterHelper.this.formatCallEventName(call)).append("\n\n");
+            builder.append(formatCallEventName(call)).append("\n\n");
         }
         builder.append(mContext.getString(R.string.preferences_category_sms)).append(":\n");
         for (Sms sms : smsList) {
-            builder.append(EventFormatterHelper.this.formatSmsEventName(sms)).append("\n\n");
+            builder.append(formatSmsEventName(sms)).append("\n\n");
         }
 
         return builder.toString();

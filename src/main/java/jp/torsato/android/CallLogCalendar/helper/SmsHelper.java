@@ -49,7 +49,7 @@ public class SmsHelper {
     private Context context;
     private ContactsHelper contactsHelper;
 
-    public SmsHelper(android.content.Context context) {
+    public SmsHelper(Context context) {
         this.context = context;
         this.contactsHelper = new ContactsHelper(context);
     }

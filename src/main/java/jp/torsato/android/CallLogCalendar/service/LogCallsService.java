@@ -218,7 +218,7 @@ public class LogCallsService extends BaseIntentService {
     }
 
     private void showToastNotification() {
-        Toast.makeText(LogCallsService.this, R.string.toast_calendar_event_added, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.toast_calendar_event_added, Toast.LENGTH_SHORT).show();
     }
 
 }

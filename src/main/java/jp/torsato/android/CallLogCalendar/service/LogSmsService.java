@@ -224,9 +224,7 @@ public class LogSmsService extends BaseService {
     private void setTriggerBroadcastEnabled(boolean enable) {
         ComponentName receiver = new ComponentName(this, LogSmsServiceTrigger.class);
         PackageManager pm = getPackageManager();
-        boolean enabled = pm.getComponentEnabledSetting(receiver) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                ? true
-                : false;
+        boolean enabled = pm.getComponentEnabledSetting(receiver) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
         if (enabled != enable) {
             pm.setComponentEnabledSetting(receiver, enable
                             ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
