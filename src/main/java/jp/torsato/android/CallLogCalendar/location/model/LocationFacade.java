@@ -212,7 +212,7 @@ public class LocationFacade {
                                     }
 
                                     // close connection, with or without a fix
-                                    mLocationClients.get(seq).disconnect();
+                                    googleApiClient.disconnect();
                                     mLocationClients.remove(seq);
                                 }
 
